@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the J2ME bridge's Displayable: anything the display can show.
+ */
+package javax.microedition.lcdui;
+
+public class Displayable {
+}
