@@ -6,7 +6,7 @@ package com.morefuntek.adapter;
 import android.util.Log;
 
 public class Debug {
-	public static final String TAG = "Debug";
+	private static final String TAG = "Debug";
 
 	public static void d(String msg, Object... values) {
 		for (Object v : values) {

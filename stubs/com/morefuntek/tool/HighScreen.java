@@ -14,8 +14,8 @@ import javax.microedition.lcdui.TextField;
 public class HighScreen extends Displayable {
 	private static final HighScreen instance = new HighScreen();
 
-	private final Command cOK = new Command("OK");
-	private final Command cCancel = new Command("Cancel");
+	private final Command cOK = new Command();
+	private final Command cCancel = new Command();
 	private final List<TextField> items = new ArrayList<TextField>();
 	private CommandListener listener;
 

@@ -4,9 +4,4 @@
 package javax.microedition.lcdui;
 
 public class Command {
-	public final String label;
-
-	public Command(String label) {
-		this.label = label;
-	}
 }

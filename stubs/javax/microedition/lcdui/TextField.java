@@ -4,11 +4,9 @@
 package javax.microedition.lcdui;
 
 public class TextField {
-	public final String label;
 	private String text;
 
 	public TextField(String label, String text, int maxSize, int constraints) {
-		this.label = label;
 		this.text = text;
 	}
 

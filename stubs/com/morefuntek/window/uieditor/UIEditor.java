@@ -31,14 +31,23 @@ public class UIEditor {
 			try {
 				for (String s; (s = r.readLine()) != null;) {
 					s = s.trim();
-					if (s.length() == 0 || s.startsWith("#")) continue;
+					if (s.length() == 0 || s.startsWith("#")) {
+						continue;
+					}
 					String[] t = s.split("\\s+");
 					int[] v = new int[t.length - 1];
-					for (int i = 0; i < v.length; i++) v[i] = Integer.parseInt(t[i + 1]);
-					if (t[0].equals("module")) ms.add(new ImageModule(v[0], v[1], v[2], v[3], v[4]));
-					else if (t[0].equals("image")) widgets.add(new ImageWidget(v[0], ms.get(v[1]), v[2], v[3]));
-					else if (t[0].equals("rect")) widgets.add(new RectWidget(v[0], v[1], v[2], v[3], v[4]));
-					else throw new IllegalArgumentException("layout line: " + s);
+					for (int i = 0; i < v.length; i++) {
+						v[i] = Integer.parseInt(t[i + 1]);
+					}
+					if (t[0].equals("module")) {
+						ms.add(new ImageModule(v[0], v[1], v[2], v[3], v[4]));
+					} else if (t[0].equals("image")) {
+						widgets.add(new ImageWidget(v[0], ms.get(v[1]), v[2], v[3]));
+					} else if (t[0].equals("rect")) {
+						widgets.add(new RectWidget(v[0], v[1], v[2], v[3], v[4]));
+					} else {
+						throw new IllegalArgumentException("layout line: " + s);
+					}
 				}
 			} finally {
 				r.close();
@@ -50,16 +59,26 @@ public class UIEditor {
 	}
 
 	public void initImages(Image... images) {
-		for (ImageModule m : modules) m.img = images[m.image];
+		for (ImageModule m : modules) {
+			m.img = images[m.image];
+		}
 	}
 
 	public ImageWidget getImageWidget(int key) {
-		for (Object o : widgets) if (o instanceof ImageWidget && ((ImageWidget) o).key == key) return (ImageWidget) o;
+		for (Object o : widgets) {
+			if (o instanceof ImageWidget && ((ImageWidget) o).key == key) {
+				return (ImageWidget) o;
+			}
+		}
 		return null;
 	}
 
 	public RectWidget getRectWidget(int key) {
-		for (Object o : widgets) if (o instanceof RectWidget && ((RectWidget) o).key == key) return (RectWidget) o;
+		for (Object o : widgets) {
+			if (o instanceof RectWidget && ((RectWidget) o).key == key) {
+				return (RectWidget) o;
+			}
+		}
 		return null;
 	}
 
@@ -77,8 +96,11 @@ public class UIEditor {
 			c.save();
 			if (o instanceof ImageWidget) {
 				ImageWidget iw = (ImageWidget) o;
-				if (diw != null) diw.drawImageWidget(g, iw, offX + iw.x, offY + iw.y);
-				else iw.draw(g, offX + iw.x, offY + iw.y);
+				if (diw != null) {
+					diw.drawImageWidget(g, iw, offX + iw.x, offY + iw.y);
+				} else {
+					iw.draw(g, offX + iw.x, offY + iw.y);
+				}
 			} else {
 				RectWidget rw = (RectWidget) o;
 				d.drawUIEditor(g, rw.key, offX + rw.x, offY + rw.y, rw.w, rw.h);

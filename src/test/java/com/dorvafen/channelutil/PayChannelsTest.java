@@ -140,12 +140,11 @@ public class PayChannelsTest extends GameTest {
 		HighScreen hs = HighScreen.getInstance();
 		assertSame(hs, MainMidlet.current);
 		hs.press(hs.getCOK());
-		assertNotNull(MainMidlet.alert);
+		assertEquals("帳號不可為空！", MainMidlet.alert.text);
 		assertSame(hs, MainMidlet.current);
 		hs.get(0).setString("acc");
-		MainMidlet.alert = null;
 		hs.press(hs.getCOK());
-		assertNotNull(MainMidlet.alert);
+		assertEquals("密碼不可為空！", MainMidlet.alert.text);
 		assertFalse(logged("reqPayMycard"));
 		hs.get(1).setString("pw");
 		hs.press(hs.getCOK());
