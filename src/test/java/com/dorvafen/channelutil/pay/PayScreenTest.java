@@ -49,6 +49,9 @@ public class PayScreenTest extends GameTest {
 		}
 		tap(158, 208);
 		assertTrue(drawn().contains("pay_select at (75,213)"));
+		tap(BACK_X, BACK_Y);
+		tap(158, 312);
+		assertTrue(drawn().contains("扣點\n儲值\nBilling"));
 	}
 
 	@Test
