@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -99,15 +98,6 @@ public class PayServicesTest extends GameTest {
 			}
 		}
 		return null;
-	}
-
-	private static int logIndex(String text) {
-		int i = 0;
-		while (i < ShadowLog.getLogs().size() && !ShadowLog.getLogs().get(i).msg.contains(text)) {
-			i++;
-		}
-		assertTrue(text, i < ShadowLog.getLogs().size());
-		return i;
 	}
 
 	@Test
@@ -199,7 +189,8 @@ public class PayServicesTest extends GameTest {
 		activity.getSharedPreferences("com.facebook.Session", 0).edit().putString("token", "TOK").commit();
 		Session.setActiveSession(null);
 		Robolectric.buildActivity(J2ABMIDletActivity.class).setup();
-		assertTrue(logIndex("openDirect " + Consts.DEFAULT_IP) < logIndex("reqLoginFacebook TOK"));
+		int open = logIndex("openDirect " + Consts.DEFAULT_IP);
+		assertTrue(open >= 0 && open < logIndex("reqLoginFacebook TOK"));
 		assertTrue(WaitingShow.showing);
 	}
 

@@ -63,11 +63,16 @@ public abstract class GameTest {
 	}
 
 	protected static boolean logged(String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.msg.contains(text)) {
-				return true;
+		return logIndex(text) >= 0;
+	}
+
+	/** Where the first log line holding the text stands, or -1. */
+	protected static int logIndex(String text) {
+		for (int i = 0; i < ShadowLog.getLogs().size(); i++) {
+			if (ShadowLog.getLogs().get(i).msg.contains(text)) {
+				return i;
 			}
 		}
-		return false;
+		return -1;
 	}
 }
