@@ -238,8 +238,13 @@ public class PayChannelsTest extends GameTest {
 	@Test
 	public void browserWithoutNetworkShowsErrorPageAndBackCloses() {
 		ShadowWebView sw = browse(false);
-		client.onPageFinished(wv, U);
+		sw.performSuccessfulPageLoadClientCallbacks();
+		wv.loadUrl(U);
+		ShadowLooper main = shadowOf(getMainLooper());
+		main.runOneTask();
+		main.runOneTask();
 		assertEquals("file:///android_asset/www/error.html", sw.getLastLoadedUrl());
+		assertTrue("the error page's own finish loads nothing more", main.isIdle());
 		sw.setCanGoBack(true);
 		back();
 		assertEquals(0, sw.getGoBackInvocations());

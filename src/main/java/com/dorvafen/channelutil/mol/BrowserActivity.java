@@ -153,11 +153,11 @@ public class BrowserActivity extends android.app.Activity {
 				wv.setVisibility(View.VISIBLE);
 				web.clearAnimation();
 				// With no network, the wait overlay stays and the local error page is loaded
-				// instead.
+				// instead, once: its own finish loads nothing more.
 				if (m_networkState != 0) {
 				wait.setVisibility(View.GONE);
 				}
-				if (m_networkState == 0) {
+				if (m_networkState == 0 && !"file:///android_asset/www/error.html".equals(url)) {
 					wv.loadUrl("file:///android_asset/www/error.html");
 				}
 				super.onPageFinished(view, url);
@@ -215,7 +215,7 @@ public class BrowserActivity extends android.app.Activity {
 			this.finish();
 		}
 		
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -73,6 +73,10 @@ public class PayMainView extends Activity implements IEventCallback {
         background.destroy();
 
         if (mainChannel != null) {
+            // A sub-page still shown goes with the screen.
+            if (mainUI != mainChannel) {
+                mainUI.destroy();
+            }
             mainChannel.destroy();
             mainChannel = null;
         }

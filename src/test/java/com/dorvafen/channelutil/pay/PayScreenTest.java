@@ -12,6 +12,7 @@ import com.morefuntek.tool.HighScreen;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 import j2ab.android.appstar.GameTest;
 
@@ -134,9 +135,12 @@ public class PayScreenTest extends GameTest {
 		tap(BACK_X, BACK_Y);
 		assertNull(top().getParent());
 
-		openPay(20);
+		pay = openPay(20);
+		tap(158, 208);
+		Object amounts = ReflectionHelpers.getField(pay, "mainUI");
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertNull(top().getParent());
 		assertEquals(1, MainCanvas.getInstance().windows.size());
+		assertNull("the amount page went with the screen", ReflectionHelpers.getField(amounts, "barDraw"));
 	}
 }
