@@ -108,7 +108,7 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	boolean mSubscribedToInfiniteGas = false;
 
 	// SKU of the item currently being purchased
-	String SKU_GAS = "";
+	String purchasingSku = "";
 
 	private static String base64EncodedPublicKey;
 
@@ -120,9 +120,9 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	 */
 	public void googlePlayPayButtonPressed(PayMainView paymainview, String type)
 			throws RemoteException, IntentSender.SendIntentException {
-		SKU_GAS = type;
+		purchasingSku = type;
 		container = paymainview;
-		mHelper.launchPurchaseFlow(this, SKU_GAS, RC_REQUEST,
+		mHelper.launchPurchaseFlow(this, purchasingSku, RC_REQUEST,
 				mPurchaseFinishedListener, "");
 	}
 
@@ -186,7 +186,7 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 
 			// Only the SKU that was requested gets consumed; other purchases fall through with no
 			// action. Consuming lets the same item be bought again.
-			if (purchase.getSku().equals(SKU_GAS)) {
+			if (purchase.getSku().equals(purchasingSku)) {
 				mHelper.consumeAsync(purchase, mConsumeFinishedListener);
 				return;
 			}
@@ -196,11 +196,8 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	// Called when consumption is complete
 	IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new IabHelper.OnConsumeFinishedListener() {
 		public void onConsumeFinished(Purchase purchase, IabResult result) {
-			// We know this is the "gas" sku because it's the only one we
-			// consume,
-			// so we don't check which sku was consumed. If you have more than
-			// one
-			// sku, you probably should check...
+			// Only the requested sku is consumed (see mPurchaseFinishedListener),
+			// so which sku was consumed is not checked.
 			if (result.isSuccess()) {
 				// successfully consumed, so hand the purchase over to the
 				// payment view

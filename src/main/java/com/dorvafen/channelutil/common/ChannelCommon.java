@@ -19,20 +19,20 @@ public class ChannelCommon extends Channel {
     }
 
 
-    public void init(android.app.Activity conn_test) {
+    public void init(android.app.Activity activity) {
         // 初始化paypal充值
-        PaypalController.getInstance().init(conn_test);
+        PaypalController.getInstance().init(activity);
     }
 
     /**
      * Returns null because this channel supplies no login screen of its own.
      */
-    public com.morefuntek.window.Activity login() {
+    public Activity login() {
         // 登录入口
         return null;
     }
 
-    public com.morefuntek.window.Activity doSdk() {
+    public Activity doSdk() {
         return null;
     }
 

@@ -36,7 +36,7 @@ public class BrowserActivity extends android.app.Activity {
 	private Handler myHandler;
 	private int m_networkState = 0;
 	private RelativeLayout wait;
-	private ImageView web;
+	private ImageView waitPicture;
 	private Animation operatingAnim;
 	private LinearInterpolator lin;
 	private Button btn;
@@ -104,7 +104,7 @@ public class BrowserActivity extends android.app.Activity {
 		url = getIntent().getStringExtra("url");
 		wv = (WebView) findViewById(R.id.wv);
 		wait = (RelativeLayout) findViewById(R.id.lewan_squauweb_wait);
-		web = (ImageView) findViewById(R.id.picture_squau_web);
+		waitPicture = (ImageView) findViewById(R.id.picture_squau_web);
 		btn = (Button) findViewById(R.id.btn);
 		WebSettings settings = wv.getSettings();
 		settings.setSaveFormData(false);
@@ -151,7 +151,7 @@ public class BrowserActivity extends android.app.Activity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				wv.setVisibility(View.VISIBLE);
-				web.clearAnimation();
+				waitPicture.clearAnimation();
 				// With no network, the wait overlay stays and the local error page is loaded
 				// instead, once: its own finish loads nothing more.
 				if (m_networkState != 0) {
@@ -173,7 +173,7 @@ public class BrowserActivity extends android.app.Activity {
 				lin = new LinearInterpolator();
 				operatingAnim.setInterpolator(lin);
 				wait.setVisibility(View.VISIBLE);
-				web.startAnimation(operatingAnim);
+				waitPicture.startAnimation(operatingAnim);
 				}
 				super.onPageStarted(view, url, favicon);
 			}

@@ -33,7 +33,7 @@ public class PayMainDollar extends PayMainUI {
 	 * Filled in the constructor. Indexed by the dollar item id, so it needs one code per item, in
 	 * widget order 4..8.
 	 */
-	private static String[] PRODCUTS;
+	private static String[] PRODUCTS;
 
 	/**
 	 * Amounts in the order of the five dollar widgets. dollarIndex ranges 0..4.
@@ -48,7 +48,7 @@ public class PayMainDollar extends PayMainUI {
 
 	protected PayMainDollar(PayMainView container, int offX, int offY) {
 		super(container, offX, offY);
-		PRODCUTS = Strings.getStringArray(R.array.googleplay_codes);
+		PRODUCTS = Strings.getStringArray(R.array.googleplay_codes);
 		ue = new UIEditor(R.raw.pay_dollar, this);
 		ue.initImages(imgs.createImage(R.drawable.pay_font_money, R.drawable.pay_button, R.drawable.pay_dollar));
 		ue.getImageWidget(4).value = 0;
@@ -106,7 +106,7 @@ public class PayMainDollar extends PayMainUI {
 		// only printed, and the player gets no message.
 		try {
 			int index = layout.getSelectedID();
-			J2ABMIDletActivity.DEFAULT_ACTIVITY.googlePlayPayButtonPressed(container, PRODCUTS[index]);
+			J2ABMIDletActivity.DEFAULT_ACTIVITY.googlePlayPayButtonPressed(container, PRODUCTS[index]);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (IntentSender.SendIntentException e) {

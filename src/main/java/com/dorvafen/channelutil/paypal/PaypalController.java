@@ -54,7 +54,7 @@ public class PaypalController implements OnClickListener {
     private final String appID = "YOUR_PAYPAL_APP_ID";
     private final String recipient = "pay@merchant.example";
 
-    Button exitApp;
+    Button exitButton;
     CheckoutButton pay;
     LinearLayout layoutPay;
     EditText payCount;
@@ -212,12 +212,12 @@ public class PaypalController implements OnClickListener {
         layoutBack.setOrientation(LinearLayout.VERTICAL);
         layoutBack.setPadding(0, 15, 0, 5);
 
-        exitApp = new Button(context);
-        exitApp.setLayoutParams(new FrameLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT));
-        exitApp.setOnClickListener(this);
-        exitApp.setText("退出");
+        exitButton = new Button(context);
+        exitButton.setLayoutParams(new FrameLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT));
+        exitButton.setOnClickListener(this);
+        exitButton.setText("退出");
 
-        layoutBack.addView(exitApp);
+        layoutBack.addView(exitButton);
         mainLayout.addView(layoutBack);
 
         scroller.addView(mainLayout);
@@ -293,8 +293,8 @@ public class PaypalController implements OnClickListener {
             J2ABappstar.setCurrentActivityResultFlag((byte) 3);
             context.startActivityForResult(checkoutIntent, request);
         }
-        else if (v == exitApp) {
-            Debug.w("onClick -- exitApp");
+        else if (v == exitButton) {
+            Debug.w("onClick -- exitButton");
             removePaypal();
         }
 
