@@ -120,7 +120,7 @@ public class PayMainChannel extends PayMainUI implements ILayoutBackground, IAbs
 		HighGraphics.fillRect(g, x, y, w, h, mycardIndex == id ? 0x32C0FC : 0x666666);
 		int textH = SimpleUtil.SMALL_FONT_HEIGHT;
 		int textY = y + (h - textH) / 2;
-		HighGraphics.drawString(g, MENUS[id], x + (w) / 2, textY, Graphics.HCENTER | Graphics.TOP, 0xffffff);
+		HighGraphics.drawString(g, MENUS[id], x + w / 2, textY, Graphics.HCENTER | Graphics.TOP, 0xffffff);
 	}
 
 	@Override

@@ -58,22 +58,22 @@ public class PayMainMycard extends PayMainUI {
         this.grid.setGridDraw(new IGridDraw() {
             @Override
             public void drawGridBackground(Graphics g, boolean selected, int gridIndex, int x, int y) {
-                x += PayMainMycard.this.gridOffX;
-                y += PayMainMycard.this.gridOffY;
+                x += gridOffX;
+                y += gridOffY;
 
-                ImageModule im = PayMainMycard.this.ue.modules[1];
+                ImageModule im = ue.modules[1];
                 HighGraphics.drawImage(g, im.img, x, y, im.clipX, im.clipY, im.clipW, im.clipH);
                 // The highlight follows the shared static dollarIndex, not the grid's own
                 // selection. A value kept from another page shows up here too.
                 if (PayMainView.dollarIndex == gridIndex) {
-                    // Centred on the tile: the point is the tile's middle and the anchor is 3.
-                    HighGraphics.drawImage(g, PayMainMycard.this.imgPaySelect, x + im.clipW / 2, y + im.clipH / 2, 3);
+                    // Centred on the tile: the point is the tile's middle.
+                    HighGraphics.drawImage(g, imgPaySelect, x + im.clipW / 2, y + im.clipH / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 x += im.clipW / 2;
                 y += 42;
                 // Amount labels start at module 2, so 11 cells need modules 2 to 12 in the layout.
-                im = PayMainMycard.this.ue.modules[2 + gridIndex];
-                HighGraphics.drawImage(g, im.img, x, y, im.clipX, im.clipY, im.clipW, im.clipH, 33);
+                im = ue.modules[2 + gridIndex];
+                HighGraphics.drawImage(g, im.img, x, y, im.clipX, im.clipY, im.clipW, im.clipH, Graphics.HCENTER | Graphics.BOTTOM);
             }
 
             @Override
@@ -85,11 +85,10 @@ public class PayMainMycard extends PayMainUI {
             public void eventCallback(EventResult er, Object data) {
                 // Acts only on event 0, and only when the grid has a selection. A touch that
                 // selects no cell leaves dollarIndex and the page unchanged.
-                if (er.event == 0 && PayMainMycard.this.grid.getSelectedIndex() != -1) {
-                    PayMainView.dollarIndex = PayMainMycard.this.grid.getSelectedIndex();
+                if (er.event == 0 && grid.getSelectedIndex() != -1) {
+                    PayMainView.dollarIndex = grid.getSelectedIndex();
                     Debug.d("PayMainMycard....dollarindex = ", PayMainView.dollarIndex);
-                    PayMainMycard.this.container.show(new ChannelMycard(PayMainMycard.this.container.user,
-                            PayMainMycard.this.mycardIndex));
+                    container.show(new ChannelMycard(container.user, mycardIndex));
                     SoundManager.getInstance().playEffect(R.raw.sfx_001);
                 }
             }
