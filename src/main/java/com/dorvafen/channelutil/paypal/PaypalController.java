@@ -138,7 +138,7 @@ public class PaypalController implements OnClickListener {
         newPayment.setRecipient(recipient);
         // Empty or blank text becomes "0" rather than making BigDecimal throw.
         newPayment.setSubtotal(new BigDecimal(
-                ((payCount.getText().toString().trim().length() == 0)) ? "0" : payCount.getText().toString()));
+                payCount.getText().toString().trim().length() == 0 ? "0" : payCount.getText().toString()));
         newPayment.setPaymentType(0);
         newPayment.setMerchantName(context.getString(R.string.app_name_mf_ddt));
         newPayment.setMemo("總額");
